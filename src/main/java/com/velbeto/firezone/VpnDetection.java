@@ -18,9 +18,8 @@ public class VpnDetection {
         // one. Older releases only see the active network.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network[] networks = cm.getAllNetworks();
-            NetworkCapabilities capabilities;
             for (Network network : networks) {
-                capabilities = cm.getNetworkCapabilities(network);
+                NetworkCapabilities capabilities = cm.getNetworkCapabilities(network);
                 // Capabilities can be null if the network went away after the list was taken.
                 if (capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                     return true;
